@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.20.1, which no registry serves.
+package net.minecraft.client;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+
+public final class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    public Player f_91074_;
+    public Screen f_91080_;
+    public final Font f_91062_ = new Font();
+    // The integrated server's player for this client's connection.
+    public ServerPlayer serverPlayer;
+
+    public static Minecraft m_91087_() {
+        return INSTANCE;
+    }
+
+    public void m_91152_(Screen screen) {
+        f_91080_ = screen;
+        if (screen != null) {
+            screen.m_6575_(this, 427, 240);
+        }
+    }
+}

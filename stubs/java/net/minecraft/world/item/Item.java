@@ -1,0 +1,39 @@
+// Stand-in for Minecraft 1.20.1, which no registry serves.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Item implements ItemLike {
+    private final Properties properties;
+
+    public Item(Properties properties) {
+        this.properties = properties;
+    }
+
+    @Override
+    public Item m_5456_() {
+        return this;
+    }
+
+    public String m_5524_() {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+        return "item." + id.m_135827_() + "." + id.m_135815_();
+    }
+
+    public static class Properties {
+        private Rarity rarity = Rarity.COMMON;
+        private boolean fireResistant;
+
+        public Properties m_41497_(Rarity rarity) {
+            this.rarity = rarity;
+            return this;
+        }
+
+        public Properties m_41486_() {
+            this.fireResistant = true;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1, which no registry serves.
+package net.minecraft.world.phys.shapes;
+
+public record VoxelShape(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge 47.3, which no registry serves.
+package net.minecraftforge.fml.event.lifecycle;
+
+public final class FMLClientSetupEvent extends ParallelDispatchEvent {
+}
