@@ -1,5 +1,6 @@
 package com.elmetor.zhongyanfumotai;
 
+import com.elmetor.zhongyanfumotai.client.ModClient;
 import com.elmetor.zhongyanfumotai.network.ModNetwork;
 import com.elmetor.zhongyanfumotai.registry.ModBlockEntities;
 import com.elmetor.zhongyanfumotai.registry.ModBlocks;
@@ -18,6 +19,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.MissingMappingsEvent;
 
 import org.slf4j.Logger;
@@ -43,6 +45,9 @@ public final class ZhongyanEnchantingTableMod {
         // MissingMappingsEvent goes on the Forge bus, not the mod bus, so this listener is
         // registered apart from the others.
         MinecraftForge.EVENT_BUS.addListener(this::remapLegacyIds);
+        if (FMLEnvironment.dist.isClient()) {
+            ModClient.register(modBus);
+        }
     }
 
     private void commonSetup(FMLCommonSetupEvent event) {
