@@ -1,5 +1,6 @@
 package com.elmetor.zhongyanfumotai.client.screen;
 
+import com.elmetor.zhongyanfumotai.client.search.PinyinSearch;
 import com.elmetor.zhongyanfumotai.enchant.ExperienceCost;
 import com.elmetor.zhongyanfumotai.menu.EndEnchantingMenu;
 import com.elmetor.zhongyanfumotai.network.ApplyEnchantmentsPacket;
@@ -135,9 +136,7 @@ public final class EndEnchantingScreen extends AbstractContainerScreen<EndEnchan
         String normalized = query.toLowerCase(Locale.ROOT).trim();
         this.filteredEnchantments.clear();
         this.allEnchantments.stream()
-                .filter(entry -> normalized.isEmpty()
-                        || entry.id().toString().toLowerCase(Locale.ROOT).contains(normalized)
-                        || entry.name().getString().toLowerCase(Locale.ROOT).contains(normalized))
+                .filter(entry -> PinyinSearch.matches(normalized, entry.id().toString(), entry.name().getString()))
                 .sorted(Comparator.comparing((EnchantmentEntry entry) -> entry.name().getString(),
                                 String.CASE_INSENSITIVE_ORDER)
                         .thenComparing(entry -> entry.id().toString()))
@@ -327,13 +326,13 @@ public final class EndEnchantingScreen extends AbstractContainerScreen<EndEnchan
         if (maxScroll() > 0) {
             int trackY = y + LIST_Y;
             int trackHeight = VISIBLE_ROWS * ROW_HEIGHT;
-            // maxScroll() > 0 means more than 13 entries, so this division never divides by zero.
             // For example, 40 entries give a thumb of 156 * 13 / 40 = 50 pixels, with 12 as the
             // minimum.
-            int thumbHeight = Math.max(12, trackHeight * VISIBLE_ROWS / this.filteredEnchantments.size());
+            int thumbHeight = EnchantmentListScroll.thumbHeight(this.filteredEnchantments.size(), VISIBLE_ROWS,
+                    trackHeight, 12);
             // At offset 0 the thumb sits at the top of the track. With 40 entries, maxScroll is
             // 27, so offset 27 moves it down by 156 - 50 = 106, to the bottom.
-            int thumbY = trackY + (trackHeight - thumbHeight) * this.scrollOffset / maxScroll();
+            int thumbY = EnchantmentListScroll.thumbTop(this.scrollOffset, maxScroll(), trackY, trackHeight, thumbHeight);
             graphics.m_280509_(x + 137, trackY, x + 140, trackY + trackHeight, 0xFF0A0710);
             graphics.m_280509_(x + 137, thumbY, x + 140, thumbY + thumbHeight, BRIGHT_PURPLE);
         }
@@ -454,7 +453,7 @@ public final class EndEnchantingScreen extends AbstractContainerScreen<EndEnchan
     }
 
     private int maxScroll() {
-        return Math.max(0, this.filteredEnchantments.size() - VISIBLE_ROWS);
+        return EnchantmentListScroll.maxScroll(this.filteredEnchantments.size(), VISIBLE_ROWS);
     }
 
     private record EnchantmentEntry(ResourceLocation id, Enchantment enchantment) {
