@@ -26,10 +26,6 @@ public final class MissingMappingsEvent extends Event {
         return found;
     }
 
-    public List<Mapping<?>> getAllMappings() {
-        return mappings;
-    }
-
     public static final class Mapping<T> {
         private final ResourceKey<? extends Registry<?>> registry;
         private final ResourceLocation key;
