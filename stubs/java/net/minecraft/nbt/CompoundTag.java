@@ -33,10 +33,6 @@ public final class CompoundTag implements Tag {
         return tags.put(key, tag);
     }
 
-    public Tag m_128423_(String key) {
-        return tags.get(key);
-    }
-
     public void m_128473_(String key) {
         tags.remove(key);
     }

@@ -50,22 +50,7 @@ class MixinsTest {
 
     @Test
     void unbreakingAtTheTopLevelDoesNotOverflow() {
-        RandomSource roll = new RandomSource() {
-            @Override
-            public int m_188503_(int bound) {
-                return bound - 1;
-            }
-
-            @Override
-            public float m_188501_() {
-                return 0.5F;
-            }
-
-            @Override
-            public double m_188500_() {
-                return 0.5D;
-            }
-        };
+        RandomSource roll = TestGame.rolls(bound -> bound - 1);
         assertTrue(DigDurabilityEnchantment.m_220282_(new ItemStack(Items.DIAMOND_SWORD), Integer.MAX_VALUE, roll));
         assertFalse(DigDurabilityEnchantment.m_220282_(new ItemStack(Items.DIAMOND_CHESTPLATE), Integer.MAX_VALUE, roll));
     }

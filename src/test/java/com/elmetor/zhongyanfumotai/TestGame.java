@@ -5,12 +5,14 @@ import com.elmetor.zhongyanfumotai.client.screen.EndEnchantingScreen;
 import com.elmetor.zhongyanfumotai.registry.ModBlocks;
 
 import java.util.List;
+import java.util.function.IntUnaryOperator;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -43,6 +45,26 @@ public record TestGame(Level level, ServerPlayer player, Player client, EndEncha
     public EndEnchantingScreen open() {
         ModBlocks.END_ENCHANTING_TABLE.get().m_6227_(level.m_8055_(POS), level, POS, player, InteractionHand.MAIN_HAND, null);
         return (EndEnchantingScreen) Minecraft.m_91087_().f_91080_;
+    }
+
+    /** Rolls nextInt through the given function, and 0.5 for floats and doubles. */
+    public static RandomSource rolls(IntUnaryOperator nextInt) {
+        return new RandomSource() {
+            @Override
+            public int m_188503_(int bound) {
+                return nextInt.applyAsInt(bound);
+            }
+
+            @Override
+            public float m_188501_() {
+                return 0.5F;
+            }
+
+            @Override
+            public double m_188500_() {
+                return 0.5D;
+            }
+        };
     }
 
     public static List<String> render(EndEnchantingScreen screen, int mouseX, int mouseY) {

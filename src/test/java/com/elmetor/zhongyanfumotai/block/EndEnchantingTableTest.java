@@ -143,22 +143,7 @@ class EndEnchantingTableTest {
         game.level().m_46597_(new BlockPos(2, 1, 0), Blocks.BOOKSHELF.m_49966_(), 3);
         game.level().m_46597_(new BlockPos(-2, 1, 0), Blocks.BOOKSHELF.m_49966_(), 3);
         game.level().m_46597_(new BlockPos(-1, 1, 0), Blocks.BOOKSHELF.m_49966_(), 3);
-        RandomSource zero = new RandomSource() {
-            @Override
-            public int m_188503_(int bound) {
-                return 0;
-            }
-
-            @Override
-            public float m_188501_() {
-                return 0.5F;
-            }
-
-            @Override
-            public double m_188500_() {
-                return 0.5D;
-            }
-        };
+        RandomSource zero = TestGame.rolls(bound -> 0);
         TABLE.m_60734_().m_214162_(TABLE, game.level(), POS, zero);
         assertEquals(List.of("minecraft:enchant 0.5 2.5 0.5 2.0 -1.5 0.0"), game.level().particles);
     }
