@@ -6,10 +6,7 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
-    private final Properties properties;
-
     public Item(Properties properties) {
-        this.properties = properties;
     }
 
     @Override
@@ -23,16 +20,11 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        private Rarity rarity = Rarity.COMMON;
-        private boolean fireResistant;
-
         public Properties m_41497_(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
 
         public Properties m_41486_() {
-            this.fireResistant = true;
             return this;
         }
     }

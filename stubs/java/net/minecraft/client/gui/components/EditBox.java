@@ -13,14 +13,12 @@ public class EditBox extends AbstractWidget {
     private int maxLength = 32;
     private Predicate<String> filter = text -> true;
     private Consumer<String> responder;
-    private Component hint;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
         super(x, y, width, height);
     }
 
     public void m_257771_(Component hint) {
-        this.hint = hint;
     }
 
     public void m_94199_(int maxLength) {
