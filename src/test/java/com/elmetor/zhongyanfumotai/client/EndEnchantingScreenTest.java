@@ -4,6 +4,8 @@ import static com.elmetor.zhongyanfumotai.TestGame.enchantment;
 import static com.elmetor.zhongyanfumotai.TestGame.render;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.elmetor.zhongyanfumotai.TestGame;
@@ -13,6 +15,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.network.chat.Component;
@@ -44,8 +49,12 @@ class EndEnchantingScreenTest {
         return 58 + row * 12;
     }
 
+    /** Presses each character's key (GLFW key codes are the upper-case letters and the digits), then types it. */
     private static void type(EndEnchantingScreen screen, String text) {
-        text.chars().forEach(character -> screen.m_5534_((char) character, 0));
+        text.chars().forEach(character -> {
+            screen.m_7933_(Character.toUpperCase(character), 0, 0);
+            screen.m_5534_((char) character, 0);
+        });
     }
 
     private static List<String> names() {
@@ -94,7 +103,9 @@ class EndEnchantingScreenTest {
         EditBox level = (EditBox) screen.m_6702_().get(1);
         Button apply = (Button) screen.m_6702_().get(2);
 
-        search.m_94144_("sharp");
+        screen.m_6375_(62, 28, 0);
+        type(screen, "sharpness");
+        assertSame(screen, Minecraft.m_91087_().f_91080_);
         screen.m_6375_(NAME_X, rowY(0), 0);
         assertTrue(render(screen, 0, 0).containsAll(List.of("Editing: Sharpness II", "Selected: 1", "Balanced")));
         assertFalse(apply.f_93623_);
@@ -123,5 +134,8 @@ class EndEnchantingScreenTest {
         assertEquals(Map.of(enchantment("sharpness"), 25, enchantment("mending"), 1),
                 EnchantmentHelper.m_44831_(game.table().getInventory().getStackInSlot(0)));
         assertEquals(0, game.player().f_36078_);
+        screen.m_6375_(62, 28, 0);
+        screen.m_7933_(InputConstants.KEY_ESCAPE, 0, 0);
+        assertNull(Minecraft.m_91087_().f_91080_);
     }
 }

@@ -28,6 +28,10 @@ public abstract class AbstractWidget {
         return f_93623_ && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
 
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        return false;
+    }
+
     public boolean m_5534_(char character, int modifiers) {
         return false;
     }

@@ -46,6 +46,10 @@ public class EditBox extends AbstractWidget {
         }
     }
 
+    public boolean m_94204_() {
+        return m_93696_();
+    }
+
     public void m_94120_() {
     }
 

@@ -4,6 +4,8 @@ package net.minecraft.client.gui.screens;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
@@ -17,6 +19,7 @@ public abstract class Screen {
     public int f_96543_;
     public int f_96544_;
     private final List<AbstractWidget> children = new ArrayList<>();
+    private AbstractWidget focused;
 
     protected Screen(Component title) {
         this.f_96539_ = title;
@@ -52,19 +55,43 @@ public abstract class Screen {
     public void m_86600_() {
     }
 
+    public AbstractWidget m_7222_() {
+        return focused;
+    }
+
+    // Moves the focus: the widget focused before is told it lost it.
+    public void m_7522_(AbstractWidget widget) {
+        if (focused != null) {
+            focused.m_93692_(false);
+        }
+        if (widget != null) {
+            widget.m_93692_(true);
+        }
+        focused = widget;
+    }
+
     // A click focuses the widget under it, as the game's screens do.
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         for (AbstractWidget widget : children) {
             if (widget.m_6375_(mouseX, mouseY, button)) {
-                children.forEach(other -> other.m_93692_(other == widget));
+                m_7522_(widget);
                 return true;
             }
         }
         return false;
     }
 
+    // Keys and typed characters go to the screen's focused widget only.
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        if (keyCode == InputConstants.KEY_ESCAPE) {
+            f_96541_.m_91152_(null);
+            return true;
+        }
+        return focused != null && focused.m_7933_(keyCode, scanCode, modifiers);
+    }
+
     public boolean m_5534_(char character, int modifiers) {
-        return children.stream().anyMatch(widget -> widget.m_93696_() && widget.m_5534_(character, modifiers));
+        return focused != null && focused.m_5534_(character, modifiers);
     }
 
     public boolean m_6050_(double mouseX, double mouseY, double delta) {

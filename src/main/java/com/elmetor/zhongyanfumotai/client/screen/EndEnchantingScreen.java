@@ -5,6 +5,7 @@ import com.elmetor.zhongyanfumotai.enchant.ExperienceCost;
 import com.elmetor.zhongyanfumotai.menu.EndEnchantingMenu;
 import com.elmetor.zhongyanfumotai.network.ApplyEnchantmentsPacket;
 import com.elmetor.zhongyanfumotai.network.ModNetwork;
+import com.mojang.blaze3d.platform.InputConstants;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -182,7 +183,7 @@ public final class EndEnchantingScreen extends AbstractContainerScreen<EndEnchan
         });
         this.levelInputValid = true;
         this.levelBox.m_94144_(Integer.toString(level));
-        this.levelBox.m_93692_(true);
+        this.m_7522_(this.levelBox);
         updateApplyButton();
     }
 
@@ -450,6 +451,17 @@ public final class EndEnchantingScreen extends AbstractContainerScreen<EndEnchan
             return true;
         }
         return super.m_6050_(mouseX, mouseY, delta);
+    }
+
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        // A focused text box takes every key but Escape, so typing the letter bound to the
+        // inventory key does not close the screen.
+        if (keyCode != InputConstants.KEY_ESCAPE && this.m_7222_() instanceof EditBox box && box.m_94204_()) {
+            box.m_7933_(keyCode, scanCode, modifiers);
+            return true;
+        }
+        return super.m_7933_(keyCode, scanCode, modifiers);
     }
 
     private int maxScroll() {

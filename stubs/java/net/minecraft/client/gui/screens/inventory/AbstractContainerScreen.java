@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.20.1, which no registry serves.
 package net.minecraft.client.gui.screens.inventory;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -51,6 +53,15 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         m_7286_(graphics, partialTick, mouseX, mouseY);
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
         m_280003_(graphics, mouseX, mouseY);
+    }
+
+    // A key no widget takes goes to the game; the inventory key, E by default, closes the screen.
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        if (!super.m_7933_(keyCode, scanCode, modifiers) && keyCode == InputConstants.KEY_E) {
+            f_96541_.m_91152_(null);
+        }
+        return true;
     }
 
     protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {
