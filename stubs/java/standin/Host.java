@@ -1,8 +1,13 @@
 // Stand-in for the host's start: does what Forge does to load this mod on Minecraft 1.20.1, and no more.
 package standin;
 
+import com.electronwill.nightconfig.core.file.FileNotFoundAction;
+import com.electronwill.nightconfig.toml.TomlParser;
+import com.elmetor.zhongyanfumotai.EnchantingConfig;
 import com.elmetor.zhongyanfumotai.ZhongyanEnchantingTableMod;
 import com.elmetor.zhongyanfumotai.network.ModNetwork;
+
+import java.nio.file.Path;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTabs;
@@ -25,6 +30,7 @@ import net.minecraftforge.registries.RegisterEvent;
 
 public final class Host {
     public static final IEventBus MOD_BUS = new EventBus();
+    private static final FMLJavaModLoadingContext CONTEXT = new FMLJavaModLoadingContext(MOD_BUS);
     private static final ForgeRegistry<?>[] REGISTRY_ORDER = {ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS,
         ForgeRegistries.ENCHANTMENTS, ForgeRegistries.BLOCK_ENTITY_TYPES, ForgeRegistries.MENU_TYPES};
     private static boolean started;
@@ -44,6 +50,15 @@ public final class Host {
         BuildCreativeModeTabContentsEvent tab = new BuildCreativeModeTabContentsEvent(CreativeModeTabs.f_256791_);
         MOD_BUS.post(tab);
         System.out.println("creative tab " + CreativeModeTabs.f_256791_.m_135782_() + " " + tab.getEntries());
+        Path world = Path.of("run", "world");
+        loadServerConfigs(world);
+        System.out.println("world " + world + " loaded with " + EnchantingConfig.rules());
+    }
+
+    // Loads the server configs the mod registered, as Forge does when a world starts; a missing file gives the defaults.
+    public static void loadServerConfigs(Path world) {
+        Path file = world.resolve("serverconfig").resolve(ZhongyanEnchantingTableMod.MOD_ID + "-server.toml");
+        CONTEXT.serverConfigs().forEach(spec -> spec.load(new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING)));
     }
 
     // Loads the mod once: its constructor, the register events, common setup, and on a client its setup and renderers.
@@ -54,7 +69,7 @@ public final class Host {
         started = true;
         registerVanilla();
         FMLEnvironment.dist = dist;
-        new ZhongyanEnchantingTableMod(new FMLJavaModLoadingContext(MOD_BUS));
+        new ZhongyanEnchantingTableMod(CONTEXT);
         for (ForgeRegistry<?> registry : REGISTRY_ORDER) {
             MOD_BUS.post(new RegisterEvent(registry));
         }

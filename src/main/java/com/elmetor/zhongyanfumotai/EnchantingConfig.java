@@ -1,17 +1,17 @@
 package com.elmetor.zhongyanfumotai;
 
-import net.neoforged.neoforge.common.ModConfigSpec;
+import net.minecraftforge.common.ForgeConfigSpec;
 
 public final class EnchantingConfig {
-    public static final ModConfigSpec SPEC;
+    public static final ForgeConfigSpec SPEC;
 
-    public static final ModConfigSpec.IntValue MAX_ENCHANTMENT_LEVEL;
-    public static final ModConfigSpec.IntValue NORMAL_EXPERIENCE_COST_PER_LEVEL;
-    public static final ModConfigSpec.IntValue TREASURE_EXPERIENCE_COST_PER_LEVEL;
-    public static final ModConfigSpec.IntValue CURSE_EXPERIENCE_COST_PER_LEVEL;
-    public static final ModConfigSpec.BooleanValue ALLOW_ENCHANTMENT_DOWNGRADE;
-    public static final ModConfigSpec.BooleanValue REFUND_EXPERIENCE_ON_DOWNGRADE;
-    public static final ModConfigSpec.BooleanValue CREATIVE_MODE_IS_FREE;
+    public static final ForgeConfigSpec.IntValue MAX_ENCHANTMENT_LEVEL;
+    public static final ForgeConfigSpec.IntValue NORMAL_EXPERIENCE_COST_PER_LEVEL;
+    public static final ForgeConfigSpec.IntValue TREASURE_EXPERIENCE_COST_PER_LEVEL;
+    public static final ForgeConfigSpec.IntValue CURSE_EXPERIENCE_COST_PER_LEVEL;
+    public static final ForgeConfigSpec.BooleanValue ALLOW_ENCHANTMENT_DOWNGRADE;
+    public static final ForgeConfigSpec.BooleanValue REFUND_EXPERIENCE_ON_DOWNGRADE;
+    public static final ForgeConfigSpec.BooleanValue CREATIVE_MODE_IS_FREE;
 
     /**
      * Upper bound for every per-level cost setting; values outside 0 to this limit are rejected by
@@ -20,7 +20,7 @@ public final class EnchantingConfig {
     private static final int MAX_EXPERIENCE_COST_PER_LEVEL = 1_000_000;
 
     static {
-        final var builder = new ModConfigSpec.Builder();
+        final var builder = new ForgeConfigSpec.Builder();
         // Entries are grouped under the enchantmentRules section until the pop below, which must
         // run before build.
         builder.comment("Rules used by the End Enchanting Table.").push("enchantmentRules");

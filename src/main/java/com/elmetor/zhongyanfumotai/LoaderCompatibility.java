@@ -1,6 +1,6 @@
 package com.elmetor.zhongyanfumotai;
 
-import net.neoforged.fml.config.ModConfig;
+import net.minecraftforge.fml.config.ModConfig;
 
 final class LoaderCompatibility {
     private LoaderCompatibility() {

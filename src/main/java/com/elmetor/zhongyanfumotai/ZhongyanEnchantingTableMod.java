@@ -40,6 +40,7 @@ public final class ZhongyanEnchantingTableMod {
         ModItems.register(modBus);
         ModBlockEntities.register(modBus);
         ModMenus.register(modBus);
+        context.registerConfig(LoaderCompatibility.synchronizedConfigType(), EnchantingConfig.SPEC);
         modBus.addListener(this::commonSetup);
         modBus.addListener(this::addToCreativeTabs);
         // MissingMappingsEvent goes on the Forge bus, not the mod bus, so this listener is

@@ -13,6 +13,9 @@ import com.elmetor.zhongyanfumotai.registry.ModBlocks;
 import com.elmetor.zhongyanfumotai.registry.ModItems;
 import com.elmetor.zhongyanfumotai.registry.ModMenus;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
@@ -30,6 +33,7 @@ import net.minecraftforge.registries.MissingMappingsEvent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
 
@@ -58,6 +62,15 @@ class ModStartTest {
         Object renderer = BlockEntityRenderers.m_173598_(new BlockEntityRendererProvider.Context())
                 .get(ModBlockEntities.END_ENCHANTING_TABLE.get());
         assertInstanceOf(EndEnchantingTableRenderer.class, renderer);
+    }
+
+    @Test
+    void aWorldsServerConfigSetsTheRules(@TempDir Path world) throws IOException {
+        Path file = Files.createDirectories(world.resolve("serverconfig")).resolve("end_enchanting_table-server.toml");
+        Files.writeString(file, "[enchantmentRules]\nnormalExperienceCostPerLevel = 3\ncurseExperienceCostPerLevel = -1\n"
+                + "creativeModeIsFree = false\n");
+        Host.loadServerConfigs(world);
+        assertEquals(new EnchantingConfig.Rules(Integer.MAX_VALUE, 3, 5, 1, true, true, false), EnchantingConfig.rules());
     }
 
     @Test
