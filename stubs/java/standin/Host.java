@@ -1,6 +1,7 @@
 // Stand-in for the host's start: does what Forge does to load this mod on Minecraft 1.20.1, and no more.
 package standin;
 
+import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.core.file.FileNotFoundAction;
 import com.electronwill.nightconfig.toml.TomlParser;
 import com.elmetor.zhongyanfumotai.EnchantingConfig;
@@ -58,7 +59,8 @@ public final class Host {
     // Loads the server configs the mod registered, as Forge does when a world starts; a missing file gives the defaults.
     public static void loadServerConfigs(Path world) {
         Path file = world.resolve("serverconfig").resolve(ZhongyanEnchantingTableMod.MOD_ID + "-server.toml");
-        CONTEXT.serverConfigs().forEach(spec -> spec.load(new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING)));
+        Config values = new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING);
+        CONTEXT.serverConfigs().forEach(spec -> spec.load(values));
     }
 
     // Loads the mod once: its constructor, the register events, common setup, and on a client its setup and renderers.

@@ -10,12 +10,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.elmetor.zhongyanfumotai.TestGame;
 import com.elmetor.zhongyanfumotai.client.screen.EndEnchantingScreen;
+import com.mojang.blaze3d.platform.InputConstants;
 
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-
-import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
