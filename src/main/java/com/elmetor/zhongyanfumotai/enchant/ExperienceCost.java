@@ -47,7 +47,7 @@ public final class ExperienceCost {
 
         // The difference of two ints times at most 5 fits in a long, so only the running total can
         // overflow.
-        long delta = ((long)targetLevel - (long)currentLevel) * (long)multiplier;
+        long delta = ((long) targetLevel - currentLevel) * multiplier;
         if (delta > 0L && runningTotal > Long.MAX_VALUE - delta) {
             return Long.MAX_VALUE;
         }

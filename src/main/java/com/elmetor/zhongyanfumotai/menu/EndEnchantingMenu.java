@@ -10,10 +10,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.items.SlotItemHandler;
 
 /**
@@ -37,7 +35,7 @@ public final class EndEnchantingMenu extends AbstractContainerMenu {
     }
 
     public EndEnchantingMenu(int id, Inventory playerInventory, EndEnchantingTableBlockEntity table) {
-        super((MenuType<?>) ModMenus.END_ENCHANTING_TABLE.get(), id);
+        super(ModMenus.END_ENCHANTING_TABLE.get(), id);
         this.table = table;
         // Bound to the table's position for the m_6875_ check.
         this.access = ContainerLevelAccess.m_39289_(playerInventory.f_35978_.m_9236_(), table.m_58899_());
@@ -75,7 +73,7 @@ public final class EndEnchantingMenu extends AbstractContainerMenu {
 
     @Override
     public boolean m_6875_(Player player) {
-        return m_38889_(access, player, (Block) ModBlocks.END_ENCHANTING_TABLE.get());
+        return m_38889_(access, player, ModBlocks.END_ENCHANTING_TABLE.get());
     }
 
     /**

@@ -20,7 +20,6 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.entity.player.Inventory;
@@ -75,8 +74,7 @@ public final class EndEnchantingScreen extends AbstractContainerScreen<EndEnchan
         this.f_97731_ = 130;
 
         ForgeRegistries.ENCHANTMENTS.getEntries().stream()
-                .map(entry -> new EnchantmentEntry(((ResourceKey<Enchantment>) entry.getKey()).m_135782_(),
-                        entry.getValue()))
+                .map(entry -> new EnchantmentEntry(entry.getKey().m_135782_(), entry.getValue()))
                 .sorted(Comparator.comparing(entry -> entry.id().toString()))
                 .forEach(allEnchantments::add);
         // Safe before widgets exist, because rebuildFilter touches only the lists and the scroll
