@@ -38,10 +38,10 @@ public final class EndEnchantingTableRenderer implements BlockEntityRenderer<End
         // Wrap the rotation delta into [-PI, PI)
         float rotationDelta = table.rot - table.oRot;
         while (rotationDelta >= Math.PI) {
-            rotationDelta -= 6.2831855F;
+            rotationDelta -= (float) (Math.PI * 2.0D);
         }
         while (rotationDelta < -Math.PI) {
-            rotationDelta += 6.2831855F;
+            rotationDelta += (float) (Math.PI * 2.0D);
         }
 
         // Interpolating by the wrapped delta turns the book the short way round. For example, oRot
