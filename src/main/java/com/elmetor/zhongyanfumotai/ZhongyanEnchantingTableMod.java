@@ -89,10 +89,10 @@ public final class ZhongyanEnchantingTableMod {
      * get a target.
      */
     private void remapLegacyIds(MissingMappingsEvent event) {
-        event.getMappings(Registries.f_256747_, ZhongyanEnchantingTableMod.LEGACY_MOD_ID).stream()
+        event.getMappings(Registries.f_256747_, LEGACY_MOD_ID).stream()
                 .filter(mapping -> mapping.getKey().m_135815_().equals("end_enchanting_table"))
                 .forEach(mapping -> mapping.remap(ModBlocks.END_ENCHANTING_TABLE.get()));
-        event.getMappings(Registries.f_256913_, ZhongyanEnchantingTableMod.LEGACY_MOD_ID).stream()
+        event.getMappings(Registries.f_256913_, LEGACY_MOD_ID).stream()
                 .filter(mapping -> mapping.getKey().m_135815_().equals("end_enchanting_table"))
                 .forEach(mapping -> mapping.remap(ModItems.END_ENCHANTING_TABLE.get()));
     }

@@ -73,7 +73,7 @@ public final class EndEnchantingTableBlock extends BaseEntityBlock {
         // menu, so the animation state changes only there. The other side gets null and does not
         // tick.
         return level.f_46443_ ? m_152132_(type, ModBlockEntities.END_ENCHANTING_TABLE.get(),
-                (tickLevel, pos, tickState, table) -> EndEnchantingTableBlockEntity.bookAnimationTick(tickLevel, pos, tickState, table)) : null;
+                EndEnchantingTableBlockEntity::bookAnimationTick) : null;
     }
 
     @SuppressWarnings("deprecation")

@@ -16,10 +16,9 @@ public final class PinyinSearch {
         if (value == null || value.isBlank()) {
             return "";
         }
-        String pinyin = HAN_TO_LATIN.transliterate(value)
+        return HAN_TO_LATIN.transliterate(value)
                 .toLowerCase(Locale.ROOT)
                 .replaceAll("[^\\p{L}\\p{N}]", "");
-        return pinyin;
     }
 
     public static boolean matches(String query, String... values) {
