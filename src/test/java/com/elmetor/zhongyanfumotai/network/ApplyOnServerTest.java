@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.elmetor.zhongyanfumotai.TestGame;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ class ApplyOnServerTest {
     private final TestGame game = TestGame.create();
 
     private String apply(String... idsAndLevels) {
-        Map<ResourceLocation, Integer> levels = new java.util.HashMap<>();
+        Map<ResourceLocation, Integer> levels = new HashMap<>();
         for (int i = 0; i < idsAndLevels.length; i += 2) {
             levels.put(new ResourceLocation(idsAndLevels[i]), Integer.parseInt(idsAndLevels[i + 1]));
         }
